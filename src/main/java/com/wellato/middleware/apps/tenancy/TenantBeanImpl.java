@@ -8,6 +8,7 @@ import com.solvavo.middleware.environment.EnvironmentProperties;
 import com.solvavo.middleware.tenant.TenantBean;
 import com.solvavo.middleware.tenant.impl.TenantConfigBean;
 
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -62,15 +63,12 @@ public class TenantBeanImpl implements TenantBean<AppConfigCache> {
             return preCheck.booleanValue();
         }
         TenantBeanImpl other = (TenantBeanImpl) obj;
-        // Identifiers compare case-insensitively, but hashCode below is case-sensitive, so two
-        // beans differing only in case are equal with different hashes and a hash set may hold
-        // both.
         return tenantConfigBean.getTenantIdentifier().equalsIgnoreCase(other.tenantConfigBean.getTenantIdentifier());
     }
 
     @Override
     public int hashCode() {
-        return tenantConfigBean.getTenantIdentifier().hashCode();
+        return tenantConfigBean.getTenantIdentifier().toLowerCase(Locale.ROOT).hashCode();
     }
 
     public GatewayConfig getGatewayConfig(String authToken, String requestUrl) {

@@ -1,0 +1,7 @@
+package com.wellato.web.meta.model;
+
+/**
+ * Base of the page setting models.
+ */
+public class CoreProperties {
+}

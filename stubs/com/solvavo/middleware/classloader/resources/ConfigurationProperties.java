@@ -1,0 +1,7 @@
+/*
+ * Stand-in for a type of the platform library; the project names it only as a type.
+ */
+package com.solvavo.middleware.classloader.resources;
+
+public class ConfigurationProperties {
+}
