@@ -86,8 +86,11 @@ public class AppController {
                 // effect.
                 AppsResponseUtils.addSystemResponseHeaders(cacheId, resourceUrl, response);
                 AppsResponseUtils.setUserConfiguredResponseHeaders(response);
-                // The blob stream is not closed here.
-                IOUtils.copy(contentBlob, response.getOutputStream());                
+                try {
+                    IOUtils.copy(contentBlob, response.getOutputStream());
+                } finally {
+                    contentBlob.close();
+                }
             } else {
                 LOGGER.error("No Such Resource Found /" + appId + "/" + resourceUrl);
                 // A missing resource sets only the status, with no body.
