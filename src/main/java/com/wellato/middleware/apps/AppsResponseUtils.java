@@ -64,7 +64,6 @@ public final class AppsResponseUtils {
      * @return true if redirect is required
      */
     public static boolean isRedirectRequired(String appId, String launchURL) {
-        boolean isRedirectRequired = false;
         // An app named "index" without a trailing slash is checked first, so the endsWith(INDEX)
         // test below cannot suppress its redirect.
         if(INDEX.equalsIgnoreCase(appId) && !launchURL.endsWith("/")) {
@@ -74,7 +73,7 @@ public final class AppsResponseUtils {
         } else if(!launchURL.endsWith("/")) {
             return true;
         }
-        return isRedirectRequired;
+        return false;
     }
     
     private AppsResponseUtils() {

@@ -40,8 +40,7 @@ public class AppController {
             // Uses the full request URL, so "/app" redirects to "/app/" and "/app/index" is served
             // directly.
             if (AppsResponseUtils.isRedirectRequired(appId, request.getRequestURL().toString())) {
-                appId = appId + "/";
-                return new ModelAndView("redirect:/" + appId);
+                return new ModelAndView("redirect:/" + appId + "/");
             }
             KonyWebCommon webCommon = new KonyWebCommon();
             // Set on the request before this handler; it may be null if nothing set it.
