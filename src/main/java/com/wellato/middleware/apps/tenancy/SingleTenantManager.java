@@ -32,7 +32,7 @@ public class SingleTenantManager implements ReadableTenantEnvManager, WritableTe
     
     public SingleTenantManager() {
         this.environmentService = new EnvironmentServiceImpl();
-        this.tenantCache = new HashMap<String, TenantBean<AppConfigCache>>();
+        this.tenantCache = new HashMap<>();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class SingleTenantManager implements ReadableTenantEnvManager, WritableTe
 
     @Override
     public <T extends Cacheable> TenantBean<T> getTenantBean(String tenantIdentifier, Class<T> clazz) {
-        LOGGER.debug(String.format("Getting tenant bean with identifier : [%s]", new Object[] {tenantIdentifier}));
+        LOGGER.debug(String.format("Getting tenant bean with identifier : [%s]", tenantIdentifier));
         // Returns null unless the identifier equals the cached environment id exactly.
         return (TenantBean<T>) tenantCache.get(tenantIdentifier);
     }

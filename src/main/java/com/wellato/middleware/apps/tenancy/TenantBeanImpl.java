@@ -60,7 +60,7 @@ public class TenantBeanImpl implements TenantBean<AppConfigCache> {
     public boolean equals(Object obj) {
         Boolean preCheck = EqualsHelper.preCheckEquals(this, obj);
         if (preCheck != null) {
-            return preCheck.booleanValue();
+            return preCheck;
         }
         TenantBeanImpl other = (TenantBeanImpl) obj;
         return tenantConfigBean.getTenantIdentifier().equalsIgnoreCase(other.tenantConfigBean.getTenantIdentifier());
