@@ -47,10 +47,10 @@ public final class WebProperties extends ConfigProperty {
 	 * The generic T ties each default value to its declared type, so a Long key cannot be given a
 	 * String default.
 	 */
-	private <T> WebProperties(String defaultKey, Class<T> type, T defaultValue) {
+	private <T> WebProperties(String key, Class<T> type, T defaultValue) {
 		// Defaults here are "{}" for mappings, "[]" for headers, 86400 seconds for cache age and
 		// "true" for sessions.
-		super(defaultKey, type, defaultValue);
+		super(key, type, defaultValue);
 	}
 
 }

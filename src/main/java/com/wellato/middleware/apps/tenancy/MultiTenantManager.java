@@ -23,11 +23,11 @@ import org.apache.log4j.Logger;
  */
 public class MultiTenantManager implements ReadableTenantEnvManager, WritableTenantEnvManager {
     
-    private final EnvironmentServiceImpl tenantDBServiceBean;
+    private final EnvironmentServiceImpl environmentService;
     private static final Logger LOGGER = Logger.getLogger(MultiTenantManager.class);
     
     public MultiTenantManager() {
-        this.tenantDBServiceBean =  new EnvironmentServiceImpl();
+        this.environmentService = new EnvironmentServiceImpl();
     }
     
     @Override
@@ -43,15 +43,15 @@ public class MultiTenantManager implements ReadableTenantEnvManager, WritableTen
 
     public <T extends Cacheable> TenantBean<T> loadTenantBean(String tenantIdentifier, Class<T> clazz) {
         
-        Map<String, String> envConfigProps = tenantDBServiceBean.getEnvironmentDetails(tenantIdentifier);
+        Map<String, String> envConfigProps = environmentService.getEnvironmentDetails(tenantIdentifier);
         // Assumes the details map is non-null; a null map fails here with a NullPointerException.
         String envGuid = envConfigProps.get(EnvironmentProperties.ENVIRONMENT_ID.name());
         LOGGER.debug("Tenant found with environment guid - " + envGuid);
         String schemaName = envConfigProps.get("schema_name");
         AppConfigCache appCache = new AppConfigCache();
         // Carries the tenant's schema name, which later selects the schema for database queries.
-        TenantBean<AppConfigCache> tenantBeanWithChangedEnv = new TenantBeanImpl(new TenantConfigBean(envGuid, schemaName, envConfigProps), appCache);
-        return (TenantBean<T>) tenantBeanWithChangedEnv;
+        TenantBean<AppConfigCache> tenantBean = new TenantBeanImpl(new TenantConfigBean(envGuid, schemaName, envConfigProps), appCache);
+        return (TenantBean<T>) tenantBean;
     }
 
     public void removeTenant(String tenantIdentifier) {

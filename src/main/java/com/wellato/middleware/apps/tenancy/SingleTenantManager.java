@@ -51,12 +51,12 @@ public class SingleTenantManager implements ReadableTenantEnvManager, WritableTe
         Map<String, String> envConfigProps = environmentService.getEnvironmentDetails();
         String envGuid = envConfigProps.get(EnvironmentProperties.ENVIRONMENT_ID.name());
         AppConfigCache appCache = new AppConfigCache();
-        TenantBean<AppConfigCache> tenantBeanWithChangedEnv = new TenantBeanImpl(
+        TenantBean<AppConfigCache> tenantBean = new TenantBeanImpl(
                 new TenantConfigBean(envGuid, null, envConfigProps), appCache);
         // Reloading replaces the entry for the same environment id; the map is not synchronized.
-        tenantCache.put(envGuid, tenantBeanWithChangedEnv);
+        tenantCache.put(envGuid, tenantBean);
 
-        return (TenantBean<T>) tenantBeanWithChangedEnv;
+        return (TenantBean<T>) tenantBean;
     }
 
     public void removeTenant(String tenantIdentifier) {
